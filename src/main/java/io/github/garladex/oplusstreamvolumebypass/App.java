@@ -41,10 +41,11 @@ import unnamed.LogType;
 import unnamed.MutableEntryList;
 import unnamed.MutableStateHolder;
 import unnamed.ServiceHelper;
+import unnamed.ServiceListener;
 import unnamed.StateView;
 import unnamed.TextUtils;
 
-public final class App extends Application {
+public final class App extends Application implements ServiceListener {
     public static DenialLogStore store;
     /**
      * Starts as null and is filled here only through compareAndSet from null, so when several
@@ -157,5 +158,15 @@ public final class App extends Application {
                 ServiceHelper.pending.clear();
             }
         }
+    }
+
+    @Override
+    public final void onServiceBind(BoundService service) {
+        App.xposedService.compareAndSet(null, service);
+    }
+
+    @Override
+    public final void onServiceDied(BoundService service) {
+        App.xposedService.compareAndSet(service, null);
     }
 }

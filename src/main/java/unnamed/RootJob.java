@@ -1,0 +1,11 @@
+// Root job of the service scope: a kotlinx job with an optional parent.
+package unnamed;
+
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
+
+public final class RootJob extends JobImpl {
+    public RootJob(Job parent) {
+        super(parent);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Compose host activity: a plain Activity whose scope follows state until it is destroyed.
+package unnamed;
+
+import android.app.Activity;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
+public class BaseActivity extends Activity {
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined());
+
+    @Override
+    protected void onDestroy() {
+        CoroutineScopeKt.cancel(scope, null);
+        super.onDestroy();
+    }
+}
