@@ -1,0 +1,58 @@
+// Each job of the app through its own code under Robolectric.
+package io.github.garladex.oplusstreamvolumebypass;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.time.*;
+import java.util.List;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import unnamed.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+    static final String[] LOG = {"01-02 03:04:05.678  100  101 D AudioManagerExtImpl: setVolume: DENIED pkg=com.a",
+        "01-02 03:04:06.000  200  201 W AudioServiceExtImpl: adjust deny package=com.b pid=9", "01-02 03:04:07.000  300  301 D Other: denied"};
+
+    static DenialSettings settings() {
+        return (DenialSettings) App.store.stateView.flow.getValue();
+    }
+
+    @Test
+    public void screensFollowTheSwitchAndTheCollectedLog() throws Exception {
+        App.xposedService.setValue(new Object());
+        FilesKt.writeText(new File(System.getenv("DEVICE_LOG")), String.join("\n", LOG), Charsets.UTF_8);
+        String shown = Start.play(List.of("tap Show denial log", "back", "tap Denial log", "wait 1000", "tap Show denial log", "back", "tap Denial log", "tap Show denial log"));
+        assertTrue(shown, shown.startsWith("== start\nModule active\nDenial log [off]\nShow denial log\n== tap Show denial log\nStopped\nNo denials logged\n"));
+        assertTrue(shown, shown.contains("== wait 1000\nModule active\nDenial log [on]\n"));
+        assertTrue(shown, shown.contains("Collecting\nSERVICE adjust\ncom.b pid 9 "));
+        assertFalse(settings().enabled);
+    }
+
+    @Test
+    public void boundsPassOnlyInRangeIndicesOnAndReturnEach() {
+        Bounds bounds = new Bounds(2, 3);
+        IndexOps.row = IndexOps.column = null;
+        assertEquals(5, bounds.checkRow(-1) + bounds.checkRow(3) + bounds.checkCol(-1) + bounds.checkCol(4) + (IndexOps.row == IndexOps.column ? 0 : 9));
+        assertEquals(2, bounds.checkRow(2));
+        assertArrayEquals(new int[] {2, 3, 2}, IndexOps.row);
+        assertEquals(0, bounds.checkCol(0));
+        assertArrayEquals(new int[] {0, 2, 0}, IndexOps.column);
+    }
+
+    @Test
+    public void dispatcherHandsItsFieldsToPerform() {
+        Dispatcher dispatcher = new Dispatcher();
+        dispatcher.timestamp = 5;
+        dispatcher.scale = 1.5f;
+        dispatcher.splitCount = 2;
+        dispatcher.speed = 0.5f;
+        CallContext context = new CallContext(null, null);
+        assertSame(UnitResult.INSTANCE, dispatcher.apply(context, null));
+        assertArrayEquals(new Object[] {null, 5L, 1.5f, 2, 0.5f, context, "391"}, Actions.handed);
+    }
+}
