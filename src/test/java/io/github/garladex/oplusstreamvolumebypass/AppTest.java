@@ -24,10 +24,9 @@ public class AppTest {
 
     @Test
     public void screensFollowTheSwitchAndTheCollectedLog() throws Exception {
-        App.xposedService.setValue(new Object());
         FilesKt.writeText(new File(System.getenv("DEVICE_LOG")), String.join("\n", LOG), Charsets.UTF_8);
-        String shown = Start.play(List.of("tap Show denial log", "back", "tap Denial log", "wait 1000", "tap Show denial log", "back", "tap Denial log", "tap Show denial log"));
-        assertTrue(shown, shown.startsWith("== start\nModule active\nDenial log [off]\nShow denial log\n== tap Show denial log\nStopped\nNo denials logged\n"));
+        String shown = Start.play(List.of("tap Show denial log", "back", "xposed", "tap Denial log", "wait 1000", "tap Show denial log", "back", "tap Denial log", "tap Show denial log"));
+        assertTrue(shown, shown.startsWith("== start\nModule not active\nDenial log [off]\nShow denial log\n== tap Show denial log\nStopped\nNo denials logged\n"));
         assertTrue(shown, shown.contains("== wait 1000\nModule active\nDenial log [on]\n"));
         assertTrue(shown, shown.contains("Collecting\nSERVICE adjust\ncom.b pid 9 "));
         assertFalse(settings().enabled);
