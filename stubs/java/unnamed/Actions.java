@@ -1,4 +1,4 @@
-// Stand-in for the Compose call that Dispatcher forwards to: keeps what it is handed.
+// Stand-in for a Compose call.
 package unnamed;
 
 public final class Actions {

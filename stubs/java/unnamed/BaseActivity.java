@@ -1,4 +1,4 @@
-// Stand-in for the Compose host activity: a plain Activity whose scope follows state until it is destroyed.
+// Stand-in for the Compose activity.
 package unnamed;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the Compose composer: adds texts, switches and buttons to the column and follows state flows.
+// Stand-in for the Compose composer.
 package unnamed;
 
 import android.os.Handler;
@@ -41,24 +41,23 @@ public final class CallContext {
         return flow.getValue();
     }
 
-    public void text(String text) {
-        TextView view = new TextView(activity);
+    TextView add(TextView view, String text) {
         view.setText(text);
         column.addView(view);
+        return view;
+    }
+
+    public void text(String text) {
+        add(new TextView(activity), text);
     }
 
     public void toggle(String label, boolean checked, Consumer<Boolean> onChange) {
-        Switch view = new Switch(activity);
-        view.setText(label);
+        Switch view = (Switch) add(new Switch(activity), label);
         view.setChecked(checked);
         view.setOnCheckedChangeListener((button, on) -> onChange.accept(on));
-        column.addView(view);
     }
 
     public void button(String label, Runnable onClick) {
-        Button view = new Button(activity);
-        view.setText(label);
-        view.setOnClickListener(v -> onClick.run());
-        column.addView(view);
+        add(new Button(activity), label).setOnClickListener(v -> onClick.run());
     }
 }

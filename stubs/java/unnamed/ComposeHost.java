@@ -1,4 +1,4 @@
-// Stand-in for the Compose host on plain views: runs the content into a scrolling column and again when followed state changes.
+// Stand-in for the Compose host on plain views.
 package unnamed;
 
 import android.widget.LinearLayout;

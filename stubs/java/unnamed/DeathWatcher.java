@@ -1,4 +1,4 @@
-// Stand-in for the Xposed library's death watcher: tells the listener that its service died.
+// Stand-in for the Xposed death watcher.
 package unnamed;
 
 import android.os.IBinder;
@@ -12,9 +12,7 @@ public final class DeathWatcher implements IBinder.DeathRecipient {
     public final void binderDied() {
         synchronized (ServiceHelper.pending) {
             ServiceHelper.pending.remove(service);
-            if (ServiceHelper.listener != null) {
-                ServiceHelper.listener.onServiceDied(service);
-            }
+            ServiceHelper.listener.onServiceDied(service);
         }
     }
 }

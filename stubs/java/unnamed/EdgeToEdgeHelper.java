@@ -1,4 +1,4 @@
-// Stand-in for the edge-to-edge helper: content draws behind the system bars and the host keeps it inside their insets.
+// Stand-in for the edge-to-edge helper.
 package unnamed;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the Compose index calls behind Bounds: keeps the last row and column visits.
+// Stand-in for Compose index calls.
 package unnamed;
 
 public final class IndexOps {

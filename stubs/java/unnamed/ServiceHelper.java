@@ -1,8 +1,8 @@
-// Stand-in for the Xposed service library: the framework's binder delivery waits in pending until a listener is set.
+// Stand-in for the Xposed service library.
 package unnamed;
 
 import android.os.IBinder;
-import android.util.Log;
+import android.os.RemoteException;
 
 import java.util.HashSet;
 
@@ -10,21 +10,17 @@ public final class ServiceHelper {
     public static final HashSet pending = new HashSet();
     public static ServiceListener listener;
 
-    public static void deliver(IBinder binder) {
+    public static void deliver(IBinder binder) throws RemoteException {
         BoundService service = new BoundService(new BinderHolder(binder));
         synchronized (pending) {
             if (listener == null) {
                 pending.add(service);
                 return;
             }
-            try {
-                DeathWatcher watcher = new DeathWatcher(0);
-                watcher.service = service;
-                binder.linkToDeath(watcher, 0);
-                listener.onServiceBind(service);
-            } catch (Throwable t) {
-                Log.e("XposedServiceHelper", "deliver", t);
-            }
+            DeathWatcher watcher = new DeathWatcher(0);
+            watcher.service = service;
+            binder.linkToDeath(watcher, 0);
+            listener.onServiceBind(service);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Xposed library's listener of bound and dead services.
+// Stand-in for the Xposed service listener.
 package unnamed;
 
 public interface ServiceListener {

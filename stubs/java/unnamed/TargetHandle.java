@@ -1,4 +1,4 @@
-// Stand-in for the Compose handle that a Dispatcher targets.
+// Stand-in for a Compose handle.
 package unnamed;
 
 public final class TargetHandle {}

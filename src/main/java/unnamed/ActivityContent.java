@@ -1,4 +1,4 @@
-// The denial log screen: collecting or stopped, the error, and the entries newest first or a line saying there are none.
+// The denial log screen.
 package unnamed;
 
 import io.github.garladex.oplusstreamvolumebypass.R;

@@ -1,4 +1,4 @@
-// Launches a coroutine in a scope; bit 1 of mask means the default context.
+// Launches a coroutine; mask bit 1: default context.
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;

@@ -1,4 +1,4 @@
-// The denial log's state, its saved enabled flag and its saved entries (denial_log.json).
+// The denial log store.
 package unnamed;
 
 import android.content.SharedPreferences;
@@ -25,29 +25,29 @@ public final class DenialLogStore {
     public final void setEnabled(boolean enabled) {
         prefs.edit().putBoolean("enabled", enabled).apply();
         synchronized (lock) {
-            DenialSettings s = (DenialSettings) state.getValue();
-            state.setValue(new DenialSettings(enabled, s.collecting, s.reserved, s.entries, s.error));
+            DenialSettings s = (DenialSettings) state.observable.getValue();
+            state.observable.setValue(new DenialSettings(enabled, s.collecting, s.reserved, s.entries, s.error));
         }
     }
 
     public final void setCollecting(boolean collecting) {
         synchronized (lock) {
-            DenialSettings s = (DenialSettings) state.getValue();
-            state.setValue(new DenialSettings(s.enabled, collecting, s.reserved, s.entries, s.error));
+            DenialSettings s = (DenialSettings) state.observable.getValue();
+            state.observable.setValue(new DenialSettings(s.enabled, collecting, s.reserved, s.entries, s.error));
         }
     }
 
     public final void setError(String error) {
         synchronized (lock) {
-            DenialSettings s = (DenialSettings) state.getValue();
-            state.setValue(new DenialSettings(s.enabled, s.collecting, s.reserved, s.entries, error));
+            DenialSettings s = (DenialSettings) state.observable.getValue();
+            state.observable.setValue(new DenialSettings(s.enabled, s.collecting, s.reserved, s.entries, error));
         }
     }
 
     // Adds the collected entries that are not kept yet, sorts them newest first and saves them in the form App.onCreate reads.
     public final void merge(List collected) {
         synchronized (lock) {
-            DenialSettings s = (DenialSettings) state.getValue();
+            DenialSettings s = (DenialSettings) state.observable.getValue();
             LinkedHashSet all = new LinkedHashSet(s.entries);
             all.addAll(collected);
             List entries = CollectionUtils.sortedWith(all, new EntryComparator(8));
@@ -63,7 +63,7 @@ public final class DenialLogStore {
                 rows.add(row);
             }
             FilesKt.writeText(file, new JSONArray(rows).toString(), Charsets.DEFAULT);
-            state.setValue(new DenialSettings(s.enabled, s.collecting, s.reserved, entries, s.error));
+            state.observable.setValue(new DenialSettings(s.enabled, s.collecting, s.reserved, entries, s.error));
         }
     }
 }

@@ -1,4 +1,4 @@
-// State of the denial log: enabled, collecting, a third flag kept as given, the entries newest first and the last error.
+// State of the denial log.
 package unnamed;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Holds the default Dispatcher, which the service reads and does not use.
+// Holds the default Dispatcher.
 package unnamed;
 
 public final class DispatcherRegistry {

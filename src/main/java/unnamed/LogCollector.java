@@ -1,4 +1,4 @@
-// The collector coroutine: dumps the log about every 5 s into the store while active, failing the service when the dump fails.
+// The log collector coroutine.
 package unnamed;
 
 import io.github.garladex.oplusstreamvolumebypass.R;

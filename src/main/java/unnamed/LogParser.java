@@ -11,28 +11,22 @@ import java.util.regex.Pattern;
 
 public final class LogParser {
     static final Pattern LINE = Pattern.compile(
-            "(\\d\\d)-(\\d\\d) (\\d\\d):(\\d\\d):(\\d\\d)\\.(\\d{3})\\s+(\\d+)\\s+\\d+ [VDIWEFA] (AudioManagerExtImpl|AudioServiceExtImpl)\\s*: (.*)");
-    static final Pattern DENY = Pattern.compile("(?i)deny|denied");
+            "(\\d\\d-\\d\\d) (\\d\\d:\\d\\d:\\d\\d\\.\\d{3})\\s+(\\d+)\\s+\\d+ [VDIWEFA] (AudioManagerExtImpl|AudioServiceExtImpl)\\s*: (.*(?i:deny|denied).*)");
     static final Pattern PACKAGE = Pattern.compile("\\b(?:pkg|package)=([^\\s,;]+)");
     static final Pattern PID = Pattern.compile("\\bpid=(\\d+)");
 
     public static DenialEntry parse(String line) {
         Matcher m = LINE.matcher(line);
-        if (!m.matches() || !DENY.matcher(m.group(9)).find()) {
+        if (!m.matches()) {
             return null;
         }
-        String message = m.group(9).trim();
-        LogType type = m.group(8).equals("AudioManagerExtImpl") ? LogType.MANAGER : LogType.SERVICE;
-        String key = message.split("\\s+", 2)[0];
-        if (key.endsWith(":")) {
-            key = key.substring(0, key.length() - 1);
-        }
+        String message = m.group(5).trim();
+        LogType type = m.group(4).equals("AudioManagerExtImpl") ? LogType.MANAGER : LogType.SERVICE;
+        String key = message.split(":?\\s+", 2)[0];
         Matcher pkg = PACKAGE.matcher(message);
         Matcher pid = PID.matcher(message);
-        Integer processId = pid.find() ? Integer.valueOf(pid.group(1)) : type == LogType.MANAGER ? Integer.valueOf(m.group(7)) : null;
-        long timestamp = LocalDateTime.of(Year.now().getValue(), Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)),
-                Integer.parseInt(m.group(3)), Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5)),
-                Integer.parseInt(m.group(6)) * 1000000).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        Integer processId = pid.find() ? Integer.valueOf(pid.group(1)) : type == LogType.MANAGER ? Integer.valueOf(m.group(3)) : null;
+        long timestamp = LocalDateTime.parse(Year.now() + "-" + m.group(1) + "T" + m.group(2)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         return new DenialEntry(key, pkg.find() ? pkg.group(1) : null, processId, type, timestamp);
     }
 }

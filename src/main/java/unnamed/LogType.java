@@ -1,4 +1,4 @@
-// Which side logged a denial: the manager tag (AudioManagerExtImpl) or the service tag (AudioServiceExtImpl).
+// Which tag logged a denial.
 package unnamed;
 
 public enum LogType {

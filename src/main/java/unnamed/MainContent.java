@@ -1,4 +1,4 @@
-// The main screen: module state, the denial log switch, the store's error and a button to the log screen.
+// The main screen.
 package unnamed;
 
 import android.content.Intent;

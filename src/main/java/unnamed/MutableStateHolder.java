@@ -10,14 +10,6 @@ public final class MutableStateHolder {
         this.observable = observable;
     }
 
-    public final Object getValue() {
-        return observable.getValue();
-    }
-
-    public final void setValue(Object value) {
-        observable.setValue(value);
-    }
-
     public final boolean compareAndSet(Object expect, Object update) {
         return observable.compareAndSet(expect, update);
     }

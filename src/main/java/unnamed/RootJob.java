@@ -1,4 +1,4 @@
-// Root job of the service scope: a kotlinx job with an optional parent.
+// Root job of the service scope.
 package unnamed;
 
 import kotlinx.coroutines.Job;

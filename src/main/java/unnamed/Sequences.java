@@ -1,4 +1,4 @@
-// Turns a LineSource into a sequence of its lines that can be iterated once.
+// A reader's lines, iterated once.
 package unnamed;
 
 import kotlin.io.TextStreamsKt;

@@ -1,4 +1,4 @@
-// String helpers; get gives a hidden string's id as text, with no table behind it.
+// String helpers; get gives the id as text.
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,10 +1,14 @@
-// Each job of the app through its own code under Robolectric.
+// Each job of the app under Robolectric.
 package io.github.garladex.oplusstreamvolumebypass;
 
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Binder;
+import io.github.garladex.oplusstreamvolumebypass.log.DenialLogService;
 import java.io.File;
-import java.time.*;
+import java.time.Year;
 import java.util.List;
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
@@ -28,8 +32,62 @@ public class AppTest {
         String shown = Start.play(List.of("tap Show denial log", "back", "xposed", "tap Denial log", "wait 1000", "tap Show denial log", "back", "tap Denial log", "tap Show denial log"));
         assertTrue(shown, shown.startsWith("== start\nModule not active\nDenial log [off]\nShow denial log\n== tap Show denial log\nStopped\nNo denials logged\n"));
         assertTrue(shown, shown.contains("== wait 1000\nModule active\nDenial log [on]\n"));
-        assertTrue(shown, shown.contains("Collecting\nSERVICE adjust\ncom.b pid 9 "));
-        assertFalse(settings().enabled);
+        assertTrue(shown, shown.contains("Collecting\nSERVICE adjust\ncom.b pid 9 " + Year.now() + "-01-02 03:04:06\nMANAGER setVolume\ncom.a pid 100 "));
+        assertTrue(shown, shown.contains("== tap Show denial log\nStopped\nSERVICE"));
+        assertTrue(new File(System.getenv("DEVICE_LOG")).delete());
+        shown = Start.play(List.of("tap Denial log", "wait 1000"));
+        assertTrue(shown, shown.endsWith("Denial log [off]\nRoot access or logcat failed\nShow denial log\n"));
+        assertTrue(shadowOf(Robolectric.buildService(DenialLogService.class).create().startCommand(0, 1).get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void parserKeepsOnlyDenialsOfTheTwoTags() {
+        assertEquals(new DenialEntry("adjust", null, null, LogType.SERVICE, LogParser.parse(LOG[1]).timestamp), LogParser.parse(LOG[1].replaceAll(" \\w+=\\S+", "")));
+        for (String line : new String[] {LOG[2], LOG[0].replace("DENIED", "allowed"), "su: permission denied"}) {
+            assertNull(line, LogParser.parse(line));
+        }
+    }
+
+    @Test
+    public void storeMergesOnceNewestFirstAndRestoresOnlyKnownTypes() {
+        DenialEntry a = new DenialEntry("a", null, null, LogType.MANAGER, 1), b = new DenialEntry("b", "p", 7, LogType.SERVICE, 2);
+        App.store.setEnabled(true);
+        App.store.merge(List.of(a, b));
+        App.store.merge(List.of(a));
+        FilesKt.writeText(App.store.file, FilesKt.readText(App.store.file, Charsets.UTF_8).replaceFirst("\\[", "[{\"type\":\"X\",\"key\":\"x\",\"timestamp\":3},"), Charsets.UTF_8);
+        RuntimeEnvironment.getApplication().onCreate();
+        assertTrue(settings().enabled);
+        assertEquals(List.of(b, a), settings().entries);
+        FilesKt.writeText(App.store.file, "[", Charsets.UTF_8);
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals(List.of(), settings().entries);
+    }
+
+    @Test
+    public void pendingServicesAreLinkedAtStartAndADeadOneIsCleared() throws Exception {
+        class Remote extends Binder {
+            boolean dead;
+            DeathRecipient recipient;
+
+            @Override
+            public void linkToDeath(DeathRecipient recipient, int flags) {
+                if (dead) {
+                    throw new IllegalStateException("gone");
+                }
+                this.recipient = recipient;
+            }
+        }
+        Remote gone = new Remote(), live = new Remote();
+        gone.dead = true;
+        ServiceHelper.listener = null;
+        App.xposedService.compareAndSet(App.xposedServiceState.flow.getValue(), null);
+        ServiceHelper.deliver(gone);
+        ServiceHelper.deliver(live);
+        RuntimeEnvironment.getApplication().onCreate();
+        assertTrue(ServiceHelper.pending.isEmpty());
+        assertSame(live, ((BinderHolder) ((BoundService) App.xposedServiceState.flow.getValue()).raw).binder);
+        live.recipient.binderDied();
+        assertNull(App.xposedServiceState.flow.getValue());
     }
 
     @Test

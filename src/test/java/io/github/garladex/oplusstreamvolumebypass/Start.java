@@ -1,28 +1,24 @@
-// The start: Robolectric hosts the app and plays the actions in -Dactions.
+// The start: plays the actions in -Dactions.
 package io.github.garladex.oplusstreamvolumebypass;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.*;
 import android.os.*;
 import android.view.*;
 import android.widget.*;
 import io.github.garladex.oplusstreamvolumebypass.log.DenialLogService;
-import java.io.*;
 import java.nio.file.*;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import unnamed.ServiceHelper;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     static List<TextView> texts(View view, List<TextView> out) {
         if (view instanceof TextView) {
@@ -68,16 +64,8 @@ public class Start {
                 Thread.sleep(50);
             } while (System.currentTimeMillis() < end);
             shown.append("== ").append(action).append('\n');
-            if (!screens.isEmpty()) {
-                View root = screens.peek().getWindow().getDecorView();
-                for (TextView view : texts(root, new ArrayList<>())) {
-                    shown.append(view.getText()).append(view instanceof Switch ? ((Switch) view).isChecked() ? " [on]\n" : " [off]\n" : "\n");
-                }
-                Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bitmap));
-                try (OutputStream out = new FileOutputStream("target/screen-" + step + ".png")) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
+            for (TextView view : screens.isEmpty() ? List.<TextView>of() : texts(screens.peek().getWindow().getDecorView(), new ArrayList<>())) {
+                shown.append(view.getText()).append(view instanceof Switch ? ((Switch) view).isChecked() ? " [on]\n" : " [off]\n" : "\n");
             }
         }
         if (service != null) {
