@@ -112,7 +112,7 @@ public final class App extends Application implements ServiceListener {
                     list.add(new DenialEntry(key, packageName, pid, type, timestamp));
                 }
                 // The parsed entries are sorted with the comparator and become the restored list.
-                entries = (List) CollectionUtils.toList(
+                entries = CollectionUtils.toList(
                         CollectionUtils.sortedWith(ComposeColorMath.buildList(list), new EntryComparator(8)));
             } catch (Throwable t) {
                 entries = EmptyLists.EMPTY;

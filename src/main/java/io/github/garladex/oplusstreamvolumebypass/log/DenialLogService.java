@@ -18,8 +18,6 @@ import android.content.Intent;
 import android.graphics.drawable.Icon;
 import android.os.IBinder;
 
-import io.github.garladex.oplusstreamvolumebypass.App;
-
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.invoke.VarHandle;
@@ -32,13 +30,9 @@ import unnamed.ComposeColorMath;
 import unnamed.ContextUtils;
 import unnamed.Coroutines;
 import unnamed.DenialEntry;
-import unnamed.DenialLogStore;
 import unnamed.DenialSettings;
-import unnamed.Dispatcher;
-import unnamed.DispatcherRegistry;
 import unnamed.IoScheduler;
 import unnamed.JobHandle;
-import unnamed.LineSequence;
 import unnamed.LineSource;
 import unnamed.LogCollector;
 import unnamed.LogJob;
@@ -47,7 +41,6 @@ import unnamed.RootJob;
 import unnamed.ScopeFactory;
 import unnamed.Sequences;
 import unnamed.ServiceScope;
-import unnamed.StateView;
 import unnamed.Strings;
 
 public final class DenialLogService extends Service {
@@ -64,7 +57,6 @@ public final class DenialLogService extends Service {
 
     public DenialLogService() {
         RootJob rootJob = new RootJob(null);
-        Dispatcher dispatcher = DispatcherRegistry.defaultDispatcher;
         // The scope pairs a fresh root job with the IO scheduler, so the collector runs off the
         // main thread and is cancelled together with the scope in onDestroy.
         scope = ScopeFactory.create(ContextUtils.plus(rootJob, IoScheduler.instance));
@@ -93,7 +85,7 @@ public final class DenialLogService extends Service {
                 VarHandle.storeStoreFence();
                 // Reads lines until the reader is exhausted; lines the parser does not recognise
                 // come back as null and are dropped.
-                for (Iterator iterator = ((LineSequence) Sequences.once(source)).iterator(); iterator.hasNext();) {
+                for (Iterator iterator = Sequences.once(source).iterator(); iterator.hasNext();) {
                     String line = (String) iterator.next();
                     DenialEntry entry = LogParser.parse(line);
                     if (entry != null) {
@@ -127,7 +119,6 @@ public final class DenialLogService extends Service {
      * stops the service.
      */
     public final void fail(String message) {
-        DenialLogStore denialLogStore = App.store;
         ComposeColorMath.requireStore().setEnabled(false);
         ComposeColorMath.requireStore().setCollecting(false);
         ComposeColorMath.requireStore().setError(message);
@@ -147,7 +138,6 @@ public final class DenialLogService extends Service {
             process.destroyForcibly();
         }
         logcatProcess = null;
-        DenialLogStore denialLogStore = App.store;
         ComposeColorMath.requireStore().setCollecting(false);
     }
 
@@ -180,16 +170,14 @@ public final class DenialLogService extends Service {
         // The stop action sent by the notification button turns logging off, ends collection and
         // stops the service; a null intent counts as no action.
         if (Strings.areEqual(intent != null ? intent.getAction() : null, "io.github.garladex.oplusstreamvolumebypass.action.STOP_DENIAL_LOG")) {
-            DenialLogStore denialLogStore = App.store;
             ComposeColorMath.requireStore().setEnabled(false);
             stopCollecting();
             stopSelf();
             return 2;
         }
-        DenialLogStore denialLogStore = App.store;
         // When the store says logging is disabled there is nothing to collect, so the service
         // stops without entering the foreground.
-        if (!((DenialSettings) ((StateView) ComposeColorMath.requireStore().stateView).flow.getValue()).enabled) {
+        if (!((DenialSettings) ComposeColorMath.requireStore().stateView.flow.getValue()).enabled) {
             stopSelf();
             return 2;
         }
