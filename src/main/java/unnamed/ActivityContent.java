@@ -12,7 +12,7 @@ public final class ActivityContent implements BiAction {
     @Override
     public final Object apply(Object p1, Object p2) {
         CallContext c = (CallContext) p1;
-        DenialSettings settings = (DenialSettings) c.follow(ComposeColorMath.requireStore().stateView.flow);
+        DenialSettings settings = (DenialSettings) c.follow(StateUtils.requireStore().stateView.flow);
         c.text(activity.getString(settings.collecting ? R.string.denial_log_collecting : R.string.denial_log_stopped));
         if (settings.error != null) {
             c.text(settings.error);

@@ -22,14 +22,14 @@ public final class LogCollector implements Function2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutine = (CoroutineScope) scope;
-        ComposeColorMath.requireStore().setCollecting(true);
+        StateUtils.requireStore().setCollecting(true);
         while (CoroutineScopeKt.isActive(coroutine)) {
             ArrayList entries = service.readLogcat();
             if (entries == null) {
                 service.fail(service.getString(R.string.denial_log_root_failed));
                 break;
             }
-            ComposeColorMath.requireStore().merge(entries);
+            StateUtils.requireStore().merge(entries);
             for (int i = 0; i < 50 && CoroutineScopeKt.isActive(coroutine); i++) {
                 LockSupport.parkNanos(100000000L);
             }

@@ -15,7 +15,7 @@ public final class MainContent implements BiAction {
     public final Object apply(Object p1, Object p2) {
         CallContext c = (CallContext) p1;
         BaseActivity activity = c.activity;
-        DenialLogStore store = ComposeColorMath.requireStore();
+        DenialLogStore store = StateUtils.requireStore();
         DenialSettings settings = (DenialSettings) c.follow(store.stateView.flow);
         c.text(activity.getString(c.follow(App.xposedServiceState.flow) != null ? R.string.module_active : R.string.module_inactive));
         c.toggle(activity.getString(R.string.denial_log), settings.enabled, on -> {

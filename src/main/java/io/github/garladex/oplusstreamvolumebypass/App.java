@@ -30,7 +30,6 @@ import unnamed.BinderHolder;
 import unnamed.BoundService;
 import unnamed.Charsets;
 import unnamed.CollectionUtils;
-import unnamed.ComposeColorMath;
 import unnamed.DeathWatcher;
 import unnamed.DenialEntry;
 import unnamed.DenialLogStore;
@@ -42,6 +41,7 @@ import unnamed.MutableEntryList;
 import unnamed.MutableStateHolder;
 import unnamed.ServiceHelper;
 import unnamed.ServiceListener;
+import unnamed.StateUtils;
 import unnamed.StateView;
 import unnamed.TextUtils;
 
@@ -51,7 +51,7 @@ public final class App extends Application implements ServiceListener {
      * Starts as null and is filled here only through compareAndSet from null, so when several
      * services are pending only the first one that links successfully is kept.
      */
-    public static final MutableStateHolder xposedService = ComposeColorMath.wrapNullableValue(null);
+    public static final MutableStateHolder xposedService = StateUtils.wrapNullableValue(null);
     /**
      * Read-only view over xposedService for code that observes the connection.
      */
@@ -80,7 +80,7 @@ public final class App extends Application implements ServiceListener {
                     text = TextUtils.readText(reader);
                 }
                 JSONArray array = new JSONArray(text);
-                MutableEntryList list = ComposeColorMath.newMutableList();
+                MutableEntryList list = StateUtils.newMutableList();
                 int length = array.length();
                 for (int i = 0; i < length; i++) {
                     // optJSONObject gives null for elements that are not objects, so only those
@@ -113,14 +113,14 @@ public final class App extends Application implements ServiceListener {
                 }
                 // The parsed entries are sorted with the comparator and become the restored list.
                 entries = CollectionUtils.toList(
-                        CollectionUtils.sortedWith(ComposeColorMath.buildList(list), new EntryComparator(8)));
+                        CollectionUtils.sortedWith(StateUtils.buildList(list), new EntryComparator(8)));
             } catch (Throwable t) {
                 entries = EmptyLists.EMPTY;
             }
         }
         // Initial settings carry the saved enabled flag, false for the two other flags, the
         // restored entries and a null last field.
-        MutableStateHolder state = ComposeColorMath.wrapNullableValue(new DenialSettings(enabled, false, false, entries, null));
+        MutableStateHolder state = StateUtils.wrapNullableValue(new DenialSettings(enabled, false, false, entries, null));
         denialLogStore.state = state;
         denialLogStore.stateView = new StateView(state);
         // The fence makes the fields written above visible to other threads before the static

@@ -26,7 +26,6 @@ import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.Charsets;
-import unnamed.ComposeColorMath;
 import unnamed.ContextUtils;
 import unnamed.Coroutines;
 import unnamed.DenialEntry;
@@ -41,6 +40,7 @@ import unnamed.RootJob;
 import unnamed.ScopeFactory;
 import unnamed.Sequences;
 import unnamed.ServiceScope;
+import unnamed.StateUtils;
 import unnamed.Strings;
 
 public final class DenialLogService extends Service {
@@ -119,9 +119,9 @@ public final class DenialLogService extends Service {
      * stops the service.
      */
     public final void fail(String message) {
-        ComposeColorMath.requireStore().setEnabled(false);
-        ComposeColorMath.requireStore().setCollecting(false);
-        ComposeColorMath.requireStore().setError(message);
+        StateUtils.requireStore().setEnabled(false);
+        StateUtils.requireStore().setCollecting(false);
+        StateUtils.requireStore().setError(message);
         stopSelf();
     }
 
@@ -138,7 +138,7 @@ public final class DenialLogService extends Service {
             process.destroyForcibly();
         }
         logcatProcess = null;
-        ComposeColorMath.requireStore().setCollecting(false);
+        StateUtils.requireStore().setCollecting(false);
     }
 
     @Override
@@ -170,14 +170,14 @@ public final class DenialLogService extends Service {
         // The stop action sent by the notification button turns logging off, ends collection and
         // stops the service; a null intent counts as no action.
         if (Strings.areEqual(intent != null ? intent.getAction() : null, "io.github.garladex.oplusstreamvolumebypass.action.STOP_DENIAL_LOG")) {
-            ComposeColorMath.requireStore().setEnabled(false);
+            StateUtils.requireStore().setEnabled(false);
             stopCollecting();
             stopSelf();
             return 2;
         }
         // When the store says logging is disabled there is nothing to collect, so the service
         // stops without entering the foreground.
-        if (!((DenialSettings) ComposeColorMath.requireStore().stateView.flow.getValue()).enabled) {
+        if (!((DenialSettings) StateUtils.requireStore().stateView.flow.getValue()).enabled) {
             stopSelf();
             return 2;
         }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class ComposeColorMath {
+public final class StateUtils {
     public static MutableStateHolder wrapNullableValue(Object value) {
         return new MutableStateHolder(StateFlowKt.MutableStateFlow(value));
     }
