@@ -18,6 +18,8 @@ import android.content.Intent;
 import android.graphics.drawable.Icon;
 import android.os.IBinder;
 
+import io.github.garladex.oplusstreamvolumebypass.R;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.invoke.VarHandle;
@@ -152,8 +154,8 @@ public final class DenialLogService extends Service {
         NotificationManager notificationManager = getSystemService(NotificationManager.class);
         // The channel is created on every service creation; creating a channel whose id already
         // exists updates it instead of adding another.
-        NotificationChannel channel = new NotificationChannel("denial_log", getString(2131361908), 2);
-        channel.setDescription(getString(2131361907));
+        NotificationChannel channel = new NotificationChannel("denial_log", getString(R.string.denial_log_channel_name), 2);
+        channel.setDescription(getString(R.string.denial_log_channel_description));
         channel.setShowBadge(false);
         notificationManager.createNotificationChannel(channel);
     }
@@ -185,9 +187,9 @@ public final class DenialLogService extends Service {
         // action back to this service; request codes 0 and 1 keep the two pending intents apart.
         PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, DenialLogActivity.class), 201326592);
         PendingIntent service = PendingIntent.getService(this, 1, new Intent(this, DenialLogService.class).setAction("io.github.garladex.oplusstreamvolumebypass.action.STOP_DENIAL_LOG"), 201326592);
-        Notification.Builder onlyAlertOnce = new Notification.Builder(this, "denial_log").setSmallIcon(2130968584).setContentTitle(getString(2131361920)).setContentText(getString(2131361919)).setContentIntent(activity).setOngoing(true).setOnlyAlertOnce(true);
+        Notification.Builder onlyAlertOnce = new Notification.Builder(this, "denial_log").setSmallIcon(R.drawable.ic_notification).setContentTitle(getString(R.string.denial_log_notification_title)).setContentText(getString(R.string.denial_log_notification_text)).setContentIntent(activity).setOngoing(true).setOnlyAlertOnce(true);
         onlyAlertOnce.setShowWhen(false);
-        Notification notification = onlyAlertOnce.setCategory("service").setForegroundServiceBehavior(1).addAction(new Notification.Action.Builder(Icon.createWithResource(this, 2130968584), getString(2131361936), service).build()).build();
+        Notification notification = onlyAlertOnce.setCategory("service").setForegroundServiceBehavior(1).addAction(new Notification.Action.Builder(Icon.createWithResource(this, R.drawable.ic_notification), getString(R.string.denial_log_stop), service).build()).build();
         try {
             // If entering the foreground throws, its message, or a fallback string when it has
             // none, becomes the store error through fail.
@@ -195,7 +197,7 @@ public final class DenialLogService extends Service {
         } catch (Throwable th) {
             String message = th.getMessage();
             if (message == null) {
-                message = getString(2131361917);
+                message = getString(R.string.denial_log_start_failed);
             }
             fail(message);
             return 2;
