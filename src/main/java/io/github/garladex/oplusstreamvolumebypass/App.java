@@ -62,7 +62,7 @@ public final class App extends Application implements ServiceListener {
         super.onCreate();
         DenialLogStore denialLogStore = new DenialLogStore(0);
         Context context = getApplicationContext();
-        SharedPreferences preferences = context.getSharedPreferences("denial_log", 0);
+        SharedPreferences preferences = context.getSharedPreferences("denial_log", Context.MODE_PRIVATE);
         denialLogStore.prefs = preferences;
         File file = new File(context.getFilesDir(), "denial_log.json");
         denialLogStore.file = file;

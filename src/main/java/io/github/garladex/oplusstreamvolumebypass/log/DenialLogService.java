@@ -15,6 +15,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.graphics.drawable.Icon;
 import android.os.IBinder;
 
@@ -154,7 +155,7 @@ public final class DenialLogService extends Service {
         NotificationManager notificationManager = getSystemService(NotificationManager.class);
         // The channel is created on every service creation; creating a channel whose id already
         // exists updates it instead of adding another.
-        NotificationChannel channel = new NotificationChannel("denial_log", getString(R.string.denial_log_channel_name), 2);
+        NotificationChannel channel = new NotificationChannel("denial_log", getString(R.string.denial_log_channel_name), NotificationManager.IMPORTANCE_LOW);
         channel.setDescription(getString(R.string.denial_log_channel_description));
         channel.setShowBadge(false);
         notificationManager.createNotificationChannel(channel);
@@ -175,41 +176,41 @@ public final class DenialLogService extends Service {
             StateUtils.requireStore().setEnabled(false);
             stopCollecting();
             stopSelf();
-            return 2;
+            return START_NOT_STICKY;
         }
         // When the store says logging is disabled there is nothing to collect, so the service
         // stops without entering the foreground.
         if (!((DenialSettings) StateUtils.requireStore().stateView.flow.getValue()).enabled) {
             stopSelf();
-            return 2;
+            return START_NOT_STICKY;
         }
         // Tapping the notification opens DenialLogActivity, and the action button sends the stop
         // action back to this service; request codes 0 and 1 keep the two pending intents apart.
-        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, DenialLogActivity.class), 201326592);
-        PendingIntent service = PendingIntent.getService(this, 1, new Intent(this, DenialLogService.class).setAction("io.github.garladex.oplusstreamvolumebypass.action.STOP_DENIAL_LOG"), 201326592);
+        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, DenialLogActivity.class), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent service = PendingIntent.getService(this, 1, new Intent(this, DenialLogService.class).setAction("io.github.garladex.oplusstreamvolumebypass.action.STOP_DENIAL_LOG"), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Notification.Builder onlyAlertOnce = new Notification.Builder(this, "denial_log").setSmallIcon(R.drawable.ic_notification).setContentTitle(getString(R.string.denial_log_notification_title)).setContentText(getString(R.string.denial_log_notification_text)).setContentIntent(activity).setOngoing(true).setOnlyAlertOnce(true);
         onlyAlertOnce.setShowWhen(false);
-        Notification notification = onlyAlertOnce.setCategory("service").setForegroundServiceBehavior(1).addAction(new Notification.Action.Builder(Icon.createWithResource(this, R.drawable.ic_notification), getString(R.string.denial_log_stop), service).build()).build();
+        Notification notification = onlyAlertOnce.setCategory("service").setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE).addAction(new Notification.Action.Builder(Icon.createWithResource(this, R.drawable.ic_notification), getString(R.string.denial_log_stop), service).build()).build();
         try {
             // If entering the foreground throws, its message, or a fallback string when it has
             // none, becomes the store error through fail.
-            startForeground(1001, notification, 1073741824);
+            startForeground(1001, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
         } catch (Throwable th) {
             String message = th.getMessage();
             if (message == null) {
                 message = getString(R.string.denial_log_start_failed);
             }
             fail(message);
-            return 2;
+            return START_NOT_STICKY;
         }
         JobHandle job = collectJob;
         // A start command while the collector is still active only re-posts the notification and
         // keeps the existing job.
         if (job != null && job.isActive()) {
-            return 1;
+            return START_STICKY;
         }
         LogCollector collector = new LogCollector(this, null, 13);
         collectJob = Coroutines.launch(this.scope, null, collector, 3);
-        return 1;
+        return START_STICKY;
     }
 }
