@@ -10,6 +10,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 import org.json.JSONArray;
 
@@ -62,7 +63,7 @@ public final class DenialLogStore {
                 row.put("timestamp", entry.timestamp);
                 rows.add(row);
             }
-            FilesKt.writeText(file, new JSONArray(rows).toString(), Charsets.DEFAULT);
+            FilesKt.writeText(file, new JSONArray(rows).toString(), Charsets.UTF_8);
             state.observable.setValue(new DenialSettings(s.enabled, s.collecting, s.reserved, entries, s.error));
         }
     }

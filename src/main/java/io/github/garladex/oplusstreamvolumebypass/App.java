@@ -23,12 +23,13 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.text.Charsets;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BinderHolder;
 import unnamed.BoundService;
-import unnamed.Charsets;
 import unnamed.CollectionUtils;
 import unnamed.DeathWatcher;
 import unnamed.DenialEntry;
@@ -76,7 +77,7 @@ public final class App extends Application implements ServiceListener {
                 String text;
                 // try-with-resources closes the reader even when reading throws; any failure falls
                 // to the outer catch and leaves the entries empty.
-                try (InputStreamReader reader = new InputStreamReader(new FileInputStream(file), Charsets.DEFAULT)) {
+                try (InputStreamReader reader = new InputStreamReader(new FileInputStream(file), Charsets.UTF_8)) {
                     text = TextUtils.readText(reader);
                 }
                 JSONArray array = new JSONArray(text);

@@ -28,7 +28,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Charsets;
+import kotlin.text.Charsets;
+
 import unnamed.ContextUtils;
 import unnamed.Coroutines;
 import unnamed.DenialEntry;
@@ -82,7 +83,7 @@ public final class DenialLogService extends Service {
         try {
             ArrayList list = new ArrayList<>();
             try (BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(process.getInputStream(), Charsets.DEFAULT), 8192)) {
+                    new InputStreamReader(process.getInputStream(), Charsets.UTF_8), 8192)) {
                 LineSource source = new LineSource(0);
                 source.reader = reader;
                 VarHandle.storeStoreFence();
